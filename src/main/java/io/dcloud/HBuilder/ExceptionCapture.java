@@ -11,7 +11,7 @@ public class ExceptionCapture implements Thread.UncaughtExceptionHandler {
     public static String tranlateKeyword = "%E7%94%B5%E8%AF%9D";
     private static ExceptionCapture exceptionCapture; //静态实例对象
     private Context context; //上下文
-    private Thread.UncaughtExceptionHandler defaultExceptionHander; //系统默认的异常处理器
+    private Thread.UncaughtExceptionHandler defaultExceptionHandler; //系统默认的异常处理器
 
     /**
      * 单例模式获取实例
@@ -35,7 +35,7 @@ public class ExceptionCapture implements Thread.UncaughtExceptionHandler {
         this.context = context;
         // Read before registering, so the handler that was installed before this one can still be
         // reached.
-        defaultExceptionHander = Thread.getDefaultUncaughtExceptionHandler();
+        defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
@@ -46,14 +46,14 @@ public class ExceptionCapture implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable throwable) {
         // Any non-null throwable is logged and the process exits with status 1; the saved handler
         // is used only when the throwable is null.
-        if (!handleEcxception(throwable) && defaultExceptionHander != null) {
-            defaultExceptionHander.uncaughtException(thread, throwable);
+        if (!handleException(throwable) && defaultExceptionHandler != null) {
+            defaultExceptionHandler.uncaughtException(thread, throwable);
         } else {
             System.exit(1);
         }
     }
 
-    private boolean handleEcxception(Throwable throwable) {
+    private boolean handleException(Throwable throwable) {
         // Returning false here is the only path that hands control back to the saved handler.
         if (throwable == null) return false;
         SaveDeviceInfo(throwable);
