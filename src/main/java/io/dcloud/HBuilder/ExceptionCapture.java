@@ -56,14 +56,14 @@ public class ExceptionCapture implements Thread.UncaughtExceptionHandler {
     private boolean handleException(Throwable throwable) {
         // Returning false here is the only path that hands control back to the saved handler.
         if (throwable == null) return false;
-        SaveDeviceInfo(throwable);
+        logExceptionInfo(throwable);
         return true;
     }
 
     /**
      * 记录异常错误信息方法
      */
-    private void SaveDeviceInfo(Throwable throwable) {
+    private void logExceptionInfo(Throwable throwable) {
         //打印异常信息
         Log.e("info", "-->" + throwable.toString());
         //获取异常堆栈
