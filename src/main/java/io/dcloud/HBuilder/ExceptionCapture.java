@@ -69,8 +69,7 @@ public class ExceptionCapture implements Thread.UncaughtExceptionHandler {
         //获取异常堆栈
         StackTraceElement[] stackTraceElements = throwable.getStackTrace();
         // One log line per frame; an empty trace logs none, and causes are not walked.
-        int length = stackTraceElements.length;
-        for (int i = 0; i < length; i++) {
+        for (int i = 0; i < stackTraceElements.length; i++) {
             Log.e("error", "-->" + stackTraceElements[i].toString());
         }
 
